@@ -97,9 +97,9 @@ public class AutoSellHook {
                     SellHandler.sellInventory(p, shop);
                     for (String s : PickaxeSell.getInstance().getConfig().getStringList("Messages.AutoSell.Success Sell")){
                         if (AutoSellAPI.hasMultiplier(p)){
-                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%prefix%", PickaxeSell.getInstance().getConfig().getString("Messages.Prefix")).replace("%items%", String.valueOf(response.getItemsSold())).replace("%shop%", shop.getName()).replace("%multiplier%", String.valueOf(AutoSellAPI.getMultiplier(p).getMultiplier())).replace("%amount%", f.format(response.getPrice()))));
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%prefix%", PickaxeSell.getInstance().getConfig().getString("Messages.Prefix")).replace("%items%", String.valueOf(response.getItemsSold())).replace("%shop%", shop.getName()).replace("%multiplier%", String.valueOf(AutoSellAPI.getMultiplier(p).getMultiplier())).replace("%formatted-amount%", format(response.getPrice())).replace("%amount%", f.format(response.getPrice()))));
                         }else {
-                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%prefix%", PickaxeSell.getInstance().getConfig().getString("Messages.Prefix")).replace("%items%", String.valueOf(response.getItemsSold())).replace("%shop%", shop.getName()).replace("%multiplier%", "None").replace("%amount%", f.format(response.getPrice()))));
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%prefix%", PickaxeSell.getInstance().getConfig().getString("Messages.Prefix")).replace("%items%", String.valueOf(response.getItemsSold())).replace("%shop%", shop.getName()).replace("%multiplier%", "None").replace("%formatted-amount%", format(response.getPrice())).replace("%amount%", f.format(response.getPrice()))));
                         }
                     }
                 }
