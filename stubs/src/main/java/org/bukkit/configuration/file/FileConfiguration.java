@@ -4,6 +4,7 @@ package org.bukkit.configuration.file;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class FileConfiguration {
 
@@ -16,19 +17,19 @@ public class FileConfiguration {
     private Object get(String path) {
         Object value = root;
         for (String key : path.split("\\.")) {
-            value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+            value = value instanceof Map<?, ?> map ? map.get(key) : null;
         }
         return value;
     }
 
     public String getString(String path) {
-        return get(path) == null ? null : String.valueOf(get(path));
+        return Objects.toString(get(path), null);
     }
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            ((List<?>) get(path)).forEach(value -> list.add(String.valueOf(value)));
+        if (get(path) instanceof List<?> values) {
+            values.forEach(value -> list.add(String.valueOf(value)));
         }
         return list;
     }
@@ -38,6 +39,6 @@ public class FileConfiguration {
     }
 
     public int getInt(String path) {
-        return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
+        return get(path) instanceof Number number ? number.intValue() : 0;
     }
 }
