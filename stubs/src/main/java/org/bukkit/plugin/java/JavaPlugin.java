@@ -64,11 +64,12 @@ public class JavaPlugin {
 
     /** Copies the config.yml beside the plug-in's plugin.yml when the data folder has none. */
     public void saveDefaultConfig() {
+        if (Files.exists(configFile)) {
+            return;
+        }
         try (InputStream in = new URL(pluginYml, "config.yml").openStream()) {
-            if (!Files.exists(configFile)) {
-                Files.createDirectories(configFile.getParent());
-                Files.copy(in, configFile);
-            }
+            Files.createDirectories(configFile.getParent());
+            Files.copy(in, configFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
