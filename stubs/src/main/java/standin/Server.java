@@ -74,7 +74,7 @@ public class Server {
             case "click" -> Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.valueOf("RIGHT_CLICK_" + words[2]),
                     words.length > 3 ? EquipmentSlot.valueOf(words[3]) : EquipmentSlot.HAND));
             case "wait" -> {
-                for (int tick = 0; tick < Integer.parseInt(words[1]) * 20; tick++) {
+                for (int ticks = Integer.parseInt(words[1]) * 20; ticks > 0; ticks--) {
                     BukkitRunnable.tick();
                 }
             }
