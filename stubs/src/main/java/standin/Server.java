@@ -67,7 +67,7 @@ public class Server {
         switch (words[0]) {
             case "join" -> players.put(words[1],
                     new Player(words[1], Set.of(Arrays.copyOfRange(words, 2, words.length)), new PlayerInventory()));
-            case "hold" -> player.getInventory().setItemInMainHand(new ItemStack(Material.valueOf(words[2]), 1));
+            case "hold" -> player.getInventory().setItem(0, new ItemStack(Material.valueOf(words[2]), 1));
             case "give" -> player.getInventory().setItem(player.getInventory().firstEmpty(),
                     new ItemStack(Material.valueOf(words[2]), Integer.parseInt(words[3])));
             case "chat" -> dispatch(player, words, 2);

@@ -32,8 +32,4 @@ public class PlayerInventory {
     public ItemStack getItemInMainHand() {
         return slots[0] == null ? new ItemStack(Material.AIR, 0) : slots[0];
     }
-
-    public void setItemInMainHand(ItemStack item) {
-        slots[0] = item;
-    }
 }
